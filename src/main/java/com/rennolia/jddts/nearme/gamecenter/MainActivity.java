@@ -47,6 +47,8 @@ public class MainActivity extends Activity {
     
     private Context mContext;
     
+    private BaseAd platAd;
+    
     private Handler mMainHandler = new Handler()
     {	
     	public void handleMessage(Message msg)
@@ -72,6 +74,25 @@ public class MainActivity extends Activity {
 					{
 						Extend.getInstance().callFunction(MainActivity.this, 304);
 					}
+					break;
+				}
+				case 6:
+				{
+					platAd.showVideo();
+					break;
+				}
+				case 7:
+				{
+					platAd.showInterstitial();
+					break;
+				}
+				case 999://init ads
+				{
+					if (platAd == null)
+					{
+						platAd = new PlatAd(MainActivity.this);
+					}
+					platAd.init((HashMap<String, Integer>) msg.obj);
 					break;
 				}
 				default:
@@ -198,6 +219,11 @@ public class MainActivity extends Activity {
 						}
 						case 6:
 						{
+							if (platAd != null)
+							{
+								mMainHandler.sendEmptyMessage(6);
+								break;
+							}
 							JSONObject backObj = new JSONObject();
 							try {
 								backObj.put("cmd", 8);
@@ -211,6 +237,11 @@ public class MainActivity extends Activity {
 						}
 						case 7:
 						{
+							if (platAd != null)
+							{
+								mMainHandler.sendEmptyMessage(7);
+								break;
+							}
 							JSONObject backObj = new JSONObject();
 							try {
 								backObj.put("cmd", 9);
@@ -436,6 +467,7 @@ public class MainActivity extends Activity {
             @Override
             public void onSuccess() {
                 Log.d(TAG, "初始化成功");
+                User.getInstance().login(MainActivity.this);
             }
 
             @Override

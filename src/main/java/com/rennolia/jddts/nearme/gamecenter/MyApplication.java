@@ -33,6 +33,9 @@ public class MyApplication extends GameApplication {
 		GLinkADManager.setDebug(true);
 		
 		GLinkADManager.initApplication(this, "YOUR_APP_KEY");
+		
+		appActivityLifecycleCallbacks = new AppActivityLifecycleCallbacks();
+		registerActivityLifecycleCallbacks(appActivityLifecycleCallbacks);
 	}
 	
 	public String getProcessName(Context context) {
