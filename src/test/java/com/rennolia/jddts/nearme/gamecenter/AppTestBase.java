@@ -3,6 +3,7 @@ package com.rennolia.jddts.nearme.gamecenter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.glink.glinklibrary.manager.GLinkADManager;
 import com.zxtwoppo.Extend;
@@ -47,6 +48,11 @@ public abstract class AppTestBase {
         main = controller.get();
         engine = ReflectionHelpers.getField(main, "nativeAndroid");
         return controller;
+    }
+
+    /** The activity's content: the engine's root view, then each banner container. */
+    ViewGroup content() {
+        return main.findViewById(android.R.id.content);
     }
 
     /** The game sends a message on "sendToNative", and the main looper runs. */

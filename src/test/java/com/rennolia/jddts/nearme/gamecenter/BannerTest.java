@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 public class BannerTest extends AppTestBase {
-
-    private ViewGroup content() {
-        return main.findViewById(android.R.id.content);
-    }
 
     private FrameLayout banner() {
         return (FrameLayout) content().getChildAt(content().getChildCount() - 1);

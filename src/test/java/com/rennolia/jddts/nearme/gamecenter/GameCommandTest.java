@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
-import android.view.ViewGroup;
 
 import com.glink.glinklibrary.manager.GLinkADManager;
 import com.zxtwoppo.Extend;
@@ -28,10 +27,6 @@ import java.util.Arrays;
 public class GameCommandTest extends AppTestBase {
 
     static final String ALL_ADS = "{\"cmd\":2,\"banner\":100,\"interstitial\":100,\"vedio\":100}";
-
-    private ViewGroup content() {
-        return main.findViewById(android.R.id.content);
-    }
 
     @Test
     public void mainStartsEngineAndChannelAndPassesLifecycleOn() {
