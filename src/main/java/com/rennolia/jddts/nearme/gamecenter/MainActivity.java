@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class MainActivity extends Activity {
 	
     private final String TAG = MainActivity.class.getSimpleName();
-    private final String preloadPath = "/sdcard/jddts/";
+    private final String preloadPath = "jddts/";
     
     private EgretNativeAndroid nativeAndroid;
     
@@ -165,8 +165,8 @@ public class MainActivity extends Activity {
         // Some devices have cutouts. Set if you want to show content in cutout area.
         nativeAndroid.config.useCutout = true;
 
-        // Add preload search path. This path will be first used before file search paths.
-        nativeAndroid.config.preloadPath = preloadPath;
+        // Add preload search path, in the app's own files folder. This path will be first used before file search paths.
+        nativeAndroid.config.preloadPath = getFilesDir() + "/" + preloadPath;
         
         nativeAndroid.config.immersiveMode = true;
 

@@ -19,6 +19,8 @@ import com.zxtwoppo.GameSplashActivity;
 public class OpenActivity extends GameSplashActivity {
 	
 	private static final int MY_PERMISSION_REQUEST_CODE = 10000;
+	
+	private boolean isInAppDetails = false;
 
     @Override
     public int getBackgroundColor() {
@@ -48,6 +50,16 @@ public class OpenActivity extends GameSplashActivity {
 		}
 
 		return super.onKeyDown(keyCode, event);
+	}
+	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// 从应用信息返回后重新检查权限
+		if (isInAppDetails) {
+			isInAppDetails = false;
+			init();
+		}
 	}
 	
 	private void init(){
@@ -109,6 +121,7 @@ public class OpenActivity extends GameSplashActivity {
 	    builder.setPositiveButton("去手动授权", new DialogInterface.OnClickListener() {
 	        @Override
 	        public void onClick(DialogInterface dialog, int which) {
+	            isInAppDetails = true;
 	            Intent intent = new Intent();
 	            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 	            intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -119,7 +132,13 @@ public class OpenActivity extends GameSplashActivity {
 	            OpenActivity.this.startActivity(intent);
 	        }
 	    });
-	    builder.setNegativeButton("取消", null);
+	    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+	        @Override
+	        public void onClick(DialogInterface dialog, int which) {
+	            OpenActivity.this.finish();
+	        }
+	    });
+	    builder.setCancelable(false);
 	    builder.show();
 	}
 

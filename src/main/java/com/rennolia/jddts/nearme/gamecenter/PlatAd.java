@@ -3,6 +3,7 @@ package com.rennolia.jddts.nearme.gamecenter;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.glink.glinklibrary.ads.BannerAD;
@@ -45,7 +46,7 @@ public class PlatAd implements BaseAd {
     private MainActivity activtiy;
 
     /**
-     * True from a showVideo call until the video's onFail or onClose. While it is true,
+     * True from a showVideo call that has a video until its onFail or onClose. While it is true,
      * createBanner returns without rebuilding the banner.
      */
     private Boolean _showVideo = false;
@@ -56,22 +57,22 @@ public class PlatAd implements BaseAd {
 
     @Override
     public void init(HashMap<String, Integer> adsPlat) {
-        // Each ad type is loaded only when the map gives it this platform's id. The map values are
-        // Integers that get unboxed for the comparison, so each of the three keys must be present.
-        if(adsPlat.get("banner") == this.platId()){
+        // Each ad type is loaded only when the map gives it this platform's id. A key that is
+        // missing from the map loads nothing.
+        if(Integer.valueOf(this.platId()).equals(adsPlat.get("banner"))){
             loadBanner();
         }
-        if(adsPlat.get("interstitial") == this.platId()){
+        if(Integer.valueOf(this.platId()).equals(adsPlat.get("interstitial"))){
             loadTableScreen();
         }
-        if(adsPlat.get("vedio") == this.platId()){
+        if(Integer.valueOf(this.platId()).equals(adsPlat.get("vedio"))){
             loadViedo();
         }
     }
 
     /**
-     * Every call inflates a new banner container and adds it to the activity's content. The
-     * bannerView field then points only at the newest container.
+     * Every call inflates a new banner container and adds it to the activity's content in place of
+     * the last one.
      */
     public void loadBanner(){
         isInNoBanner = true;
@@ -79,6 +80,9 @@ public class PlatAd implements BaseAd {
         adInfo.adType = ADType.BANNER;
         FrameLayout adView = (FrameLayout) activtiy.getLayoutInflater().inflate(R.layout.activity_banner, null);
         adInfo.adView = adView;
+        if (bannerView != null) {
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+        }
         bannerView = adView;
         // 广告刷新时间
         adInfo.setRefreshTime(30.0);
@@ -128,9 +132,11 @@ public class PlatAd implements BaseAd {
                 bannerView.removeAllViews();
                 isInNoBanner = true;
                 // reload the banner after 30 seconds on the UI thread
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                      @Override
                      public void run() {
+                         timer.cancel();
                          // TimerTask runs on the Timer's own background thread, so the reload is
                          // posted back to the UI thread.
                          activtiy.runOnUiThread(new Runnable() {
@@ -144,8 +150,7 @@ public class PlatAd implements BaseAd {
                  };
 
                 // A new Timer is created for each close. It fires once after 30000 ms, which is 30
-                // s.
-                Timer timer = new Timer();
+                // s, and then cancels itself so that its thread ends.
                 timer.schedule(task, 30000L);
             }
         });
@@ -189,8 +194,7 @@ public class PlatAd implements BaseAd {
             return;
         }
 
-        // The old banner is destroyed before loadBanner replaces the field and adds another
-        // container.
+        // The old banner is destroyed before loadBanner replaces its container.
         if(banner != null){
             banner.destroy();
         }
@@ -221,6 +225,10 @@ public class PlatAd implements BaseAd {
             @Override
             public void onReady() {
                 ADLog.log_D("video ad is ready");
+                // A showVideo that found no video ready shows it now.
+                if (_showVideo) {
+                    rewardRewardVideoAD.show();
+                }
             }
 
             @Override
@@ -253,8 +261,8 @@ public class PlatAd implements BaseAd {
 
 
                 // Starts preloading the next video so a later showVideo can find one ready.
-                rewardRewardVideoAD.load();
                 _showVideo = false;
+                rewardRewardVideoAD.load();
 
 
             }
@@ -266,8 +274,8 @@ public class PlatAd implements BaseAd {
     public void showVideo()
     {
 
-        // Set before the readiness check. When the ad is not ready, it only loads, and the flag
-        // stays true until onFail or onClose.
+        // Set before the readiness check. When the ad is not ready, it loads and onReady shows it,
+        // and the flag stays true until onFail or onClose. Without a video the game gets flag "0".
         _showVideo = true;
         if (rewardRewardVideoAD != null)
         {
@@ -277,6 +285,16 @@ public class PlatAd implements BaseAd {
                 rewardRewardVideoAD.show();
             }else{
                 rewardRewardVideoAD.load();
+            }
+        }else{
+            _showVideo = false;
+            JSONObject obj = new JSONObject();
+            try {
+                obj.put("cmd", 8);
+                obj.put("flag", "0");
+                activtiy.sendMsgToNative(obj);
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }

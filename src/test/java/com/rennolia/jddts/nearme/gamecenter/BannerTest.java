@@ -48,11 +48,12 @@ public class BannerTest extends AppTestBase {
         FrameLayout old = banner();
         ad.createBanner();
         assertEquals(0, old.getChildCount());
-        assertEquals(3, content().getChildCount());
+        assertEquals(2, content().getChildCount());
         assertEquals(1, banner().getChildCount());
 
-        send("{\"cmd\":6}");
+        FrameLayout current = banner();
+        ReflectionHelpers.setField(ad, "_showVideo", true);
         ad.createBanner();
-        assertEquals(3, content().getChildCount());
+        assertEquals(current, banner());
     }
 }

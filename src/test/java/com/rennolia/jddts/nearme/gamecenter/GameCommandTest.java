@@ -32,7 +32,7 @@ public class GameCommandTest extends AppTestBase {
     public void mainStartsEngineAndChannelAndPassesLifecycleOn() {
         ActivityController<MainActivity> controller = startMain();
         assertEquals("http://game.com/game/index.html", engine.url);
-        assertEquals("/sdcard/jddts/", engine.config.preloadPath);
+        assertEquals(main.getFilesDir() + "/jddts/", engine.config.preloadPath);
         assertEquals(engine.getRootFrameLayout(), content().getChildAt(0));
         assertEquals("YOUR_APP_KEY", Sdk.getInstance().appKey);
         assertEquals("YOUR_APP_ID", Sdk.getInstance().appId);
@@ -63,6 +63,8 @@ public class GameCommandTest extends AppTestBase {
     public void cmd2SetsUpTheAdsOfThisPlatformOnly() {
         startMain();
         send("{\"cmd\":2,\"banner\":7,\"interstitial\":7,\"vedio\":7}");
+        assertEquals(1, content().getChildCount());
+        send("{\"cmd\":2,\"exit\":\"0\"}");
         assertEquals(1, content().getChildCount());
         send(ALL_ADS);
         assertEquals(2, content().getChildCount());
@@ -104,7 +106,17 @@ public class GameCommandTest extends AppTestBase {
         startMain();
         send("{\"cmd\":6}");
         assertEquals("{\"cmd\":8,\"flag\":\"0\"}", answer().toString());
+        send("{\"cmd\":2,\"banner\":100,\"interstitial\":100,\"vedio\":7}");
+        engine.sentToGame.clear();
+        send("{\"cmd\":6}");
+        assertEquals("{\"cmd\":8,\"flag\":\"0\"}", answer().toString());
+
+        GLinkADManager.loadsFail = true;
         send(ALL_ADS);
+        GLinkADManager.loadsFail = false;
+        send("{\"cmd\":6}");
+        assertEquals("{\"cmd\":8,\"flag\":\"1\"}", answer().toString());
+        engine.sentToGame.clear();
         send("{\"cmd\":6}");
         assertEquals("{\"cmd\":8,\"flag\":\"1\"}", answer().toString());
     }

@@ -76,7 +76,9 @@ public class StartTest extends AppTestBase {
         open.onRequestPermissionsResult(requestCode, PERMISSIONS, new int[] {0, 0, 0});
         assertEquals(SplashActivity.class.getName(), startedBy(open));
 
-        OpenActivity refused = launch();
+        ActivityController<OpenActivity> refusedLaunch = Robolectric.buildActivity(OpenActivity.class).setup();
+        idle();
+        OpenActivity refused = refusedLaunch.get();
         refused.onRequestPermissionsResult(requestCode, PERMISSIONS,
                 new int[] {0, PackageManager.PERMISSION_DENIED, 0});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -87,6 +89,16 @@ public class StartTest extends AppTestBase {
         Intent settings = shadowOf(refused).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + refused.getPackageName(), settings.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        refusedLaunch.pause().stop().restart().resume();
+        assertEquals(SplashActivity.class.getName(), startedBy(refused));
+
+        OpenActivity cancelled = launch();
+        cancelled.onRequestPermissionsResult(requestCode, PERMISSIONS,
+                new int[] {PackageManager.PERMISSION_DENIED, 0, 0});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(cancelled.isFinishing());
     }
 
     @Test
