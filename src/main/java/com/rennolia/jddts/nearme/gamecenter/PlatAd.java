@@ -43,7 +43,7 @@ public class PlatAd implements BaseAd {
 
     private RewardRewardVideoAD rewardRewardVideoAD;
 
-    private MainActivity activtiy;
+    private MainActivity activity;
 
     /**
      * True from a showVideo call that has a video until its onFail or onClose. While it is true,
@@ -52,7 +52,7 @@ public class PlatAd implements BaseAd {
     private Boolean _showVideo = false;
 
     public PlatAd(MainActivity act) {
-        activtiy = act;
+        activity = act;
     }
 
     @Override
@@ -63,10 +63,10 @@ public class PlatAd implements BaseAd {
             loadBanner();
         }
         if(Integer.valueOf(this.platId()).equals(adsPlat.get("interstitial"))){
-            loadTableScreen();
+            loadInterstitial();
         }
         if(Integer.valueOf(this.platId()).equals(adsPlat.get("vedio"))){
-            loadViedo();
+            loadVideo();
         }
     }
 
@@ -78,7 +78,7 @@ public class PlatAd implements BaseAd {
         isInNoBanner = true;
         ADInfo adInfo = new ADInfo();
         adInfo.adType = ADType.BANNER;
-        FrameLayout adView = (FrameLayout) activtiy.getLayoutInflater().inflate(R.layout.activity_banner, null);
+        FrameLayout adView = (FrameLayout) activity.getLayoutInflater().inflate(R.layout.activity_banner, null);
         adInfo.adView = adView;
         if (bannerView != null) {
             ((ViewGroup) bannerView.getParent()).removeView(bannerView);
@@ -91,12 +91,12 @@ public class PlatAd implements BaseAd {
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM|Gravity.CENTER;
-        activtiy.addContentView(adView, params);
+        activity.addContentView(adView, params);
 
         // Passed to the library as is. The unit is set by ADInfo.
         adInfo.adHeigth = 100;
 
-        banner = new BannerAD(activtiy,adInfo,"banner");
+        banner = new BannerAD(activity,adInfo,"banner");
         banner.setBannerListener(new BannerListener() {
             @Override
             public void onReady() {
@@ -106,7 +106,7 @@ public class PlatAd implements BaseAd {
 
             @Override
             public void onFail(String code, String msg) {
-                ADLog.log_D("onFail\uff1a code: " + code + "   msg:" + msg);
+                ADLog.log_D("onFail： code: " + code + "   msg:" + msg);
                 Log.d(TAG, "==============banner onFail  code: " + code + "   msg:" + msg);
             }
 
@@ -139,7 +139,7 @@ public class PlatAd implements BaseAd {
                          timer.cancel();
                          // TimerTask runs on the Timer's own background thread, so the reload is
                          // posted back to the UI thread.
-                         activtiy.runOnUiThread(new Runnable() {
+                         activity.runOnUiThread(new Runnable() {
                              @Override
                              public void run() {
                                 Log.d(TAG, "==============banner new show  1111111111111111111111");
@@ -202,8 +202,8 @@ public class PlatAd implements BaseAd {
 
     }
 
-    private void loadViedo(){
-        rewardRewardVideoAD = new RewardRewardVideoAD(activtiy, "vedio");
+    private void loadVideo(){
+        rewardRewardVideoAD = new RewardRewardVideoAD(activity, "vedio");
         rewardRewardVideoAD.init();
         rewardRewardVideoAD.setRewardVideoListener(new RewardVideoListener() {
 
@@ -216,7 +216,7 @@ public class PlatAd implements BaseAd {
                     // and "0" (sent by onFail) means it failed.
                     obj.put("cmd", 8);
                     obj.put("flag", "1");
-                    activtiy.sendMsgToNative(obj);
+                    activity.sendMsgToNative(obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -239,7 +239,7 @@ public class PlatAd implements BaseAd {
                 try {
                     obj.put("cmd", 8);
                     obj.put("flag", "0");
-                    activtiy.sendMsgToNative(obj);
+                    activity.sendMsgToNative(obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -292,7 +292,7 @@ public class PlatAd implements BaseAd {
             try {
                 obj.put("cmd", 8);
                 obj.put("flag", "0");
-                activtiy.sendMsgToNative(obj);
+                activity.sendMsgToNative(obj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -300,8 +300,8 @@ public class PlatAd implements BaseAd {
     }
 
     // 广告插屏调用
-    private void loadTableScreen(){
-        interstitial = new InterstitialAD(activtiy,"interstitial");
+    private void loadInterstitial(){
+        interstitial = new InterstitialAD(activity,"interstitial");
         interstitial.init();
         interstitial.setInterstitialListener(new InterstitialListener() {
             @Override
@@ -312,7 +312,7 @@ public class PlatAd implements BaseAd {
 
             @Override
             public void onFail(String code, String msg) {
-                ADLog.log_D("onFail\uff1a code: " + code + "   msg:" + msg);
+                ADLog.log_D("onFail： code: " + code + "   msg:" + msg);
                 Log.d(TAG, "============= onFail  code: " + code + "   msg:" + msg);
                 JSONObject obj = new JSONObject();
                 try {
@@ -320,7 +320,7 @@ public class PlatAd implements BaseAd {
                     // onClose) after the ad was closed.
                     obj.put("cmd", 9);
                     obj.put("flag", "0");
-                    activtiy.sendMsgToNative(obj);
+                    activity.sendMsgToNative(obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -350,7 +350,7 @@ public class PlatAd implements BaseAd {
                 try {
                     obj.put("cmd", 9);
                     obj.put("flag", "1");
-                    activtiy.sendMsgToNative(obj);
+                    activity.sendMsgToNative(obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
