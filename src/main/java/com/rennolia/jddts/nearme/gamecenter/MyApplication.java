@@ -50,7 +50,7 @@ public class MyApplication extends GameApplication {
 	}
 	
 	private class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {  
-        private boolean mIsForceground = true;  //是否在前台
+        private boolean mIsForeground = true;  //是否在前台
         private boolean mIsProgressSwitch = false; //前后台切换
         private int mCounter = 0; //前后台结合计数
         
@@ -69,11 +69,11 @@ public class MyApplication extends GameApplication {
         	
         	mCounter ++;
         	
-        	Boolean lastForegorund = mIsForceground;
+        	Boolean lastForeground = mIsForeground;
         	
-        	if (!mIsForceground && mCounter == 1)
+        	if (!mIsForeground && mCounter == 1)
     		{
-        		mIsForceground = true;
+        		mIsForeground = true;
         		mIsProgressSwitch = true;
     		}
         	else
@@ -81,22 +81,22 @@ public class MyApplication extends GameApplication {
         		mIsProgressSwitch = false;
         	}
         	
-        	Log.d(TAG, "================onActivityStarted " + activity.getComponentName().getClassName() + " " + mCounter + "  " + mIsForceground + "  " + lastForegorund);  
+        	Log.d(TAG, "================onActivityStarted " + activity.getComponentName().getClassName() + " " + mCounter + "  " + mIsForeground + "  " + lastForeground);  
         	
-        	if (!lastForegorund && mIsForceground && !(activity instanceof SplashActivity)  && activity instanceof MainActivity)
+        	if (!lastForeground && mIsForeground && !(activity instanceof SplashActivity)  && activity instanceof MainActivity)
         	{
         		Log.d(TAG, "================onActivityStarted open Splash");  
         		
-        		Intent main = new Intent();
-        		main.setClass(getApplicationContext(), SplashActivity.class);
-        		main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(main); //启动SplashActivity
+        		Intent splash = new Intent();
+        		splash.setClass(getApplicationContext(), SplashActivity.class);
+        		splash.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(splash); //启动SplashActivity
         	}
         }  
   
         @Override  
         public void onActivityResumed(Activity activity) {  
-        	Log.d(TAG, "================ onActivityResumed " + activity.getComponentName().getClassName() + " " + mIsForceground);
+        	Log.d(TAG, "================ onActivityResumed " + activity.getComponentName().getClassName() + " " + mIsForeground);
         }  
   
         @Override  
@@ -112,12 +112,12 @@ public class MyApplication extends GameApplication {
     		}
         	
         	mCounter --;
-        	if (mIsForceground && mCounter == 0)
+        	if (mIsForeground && mCounter == 0)
     		{
-        		mIsForceground = false;
+        		mIsForeground = false;
     		}
         	
-        	Log.d(TAG, "================onActivityStopped " + activity.getComponentName().getClassName() + " " + mCounter + "  " + mIsForceground);  
+        	Log.d(TAG, "================onActivityStopped " + activity.getComponentName().getClassName() + " " + mCounter + "  " + mIsForeground);  
         }  
   
         @Override  

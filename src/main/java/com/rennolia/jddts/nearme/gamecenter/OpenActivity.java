@@ -32,7 +32,7 @@ public class OpenActivity extends GameSplashActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             init();
         } else {
-        	OpenActivity.this.doBackup();
+        	OpenActivity.this.enterGame();
         }
     }
     
@@ -67,7 +67,7 @@ public class OpenActivity extends GameSplashActivity {
 		
 		//判断是否具有所有的动态权限
 		if (checkPermissionAllGranted(permissions)) {
-			doBackup();
+			enterGame();
 		} else {
 		    ActivityCompat.requestPermissions(this, permissions, MY_PERMISSION_REQUEST_CODE);
 		}
@@ -100,18 +100,18 @@ public class OpenActivity extends GameSplashActivity {
 	        }
 	
 	        if (isAllGranted) {
-	        	OpenActivity.this.doBackup();
+	        	OpenActivity.this.enterGame();
 	        } else {
 	            openAppDetails();
 	        }
 	    }
 	}
 	
-	private void doBackup(){
+	private void enterGame(){
 		Toast.makeText(OpenActivity.this, "正在进入游戏...", Toast.LENGTH_SHORT).show();
 		
-		Intent main = new Intent(OpenActivity.this,SplashActivity.class);
-		startActivity(main);
+		Intent splash = new Intent(OpenActivity.this,SplashActivity.class);
+		startActivity(splash);
 		this.finish();
 	}
 	

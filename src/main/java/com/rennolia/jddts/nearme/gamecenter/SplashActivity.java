@@ -52,9 +52,9 @@ public class SplashActivity extends Activity {
     private void toStartMainActivity(){
         Log.d(TAG, "====================GLinkADManager toStartMainActivity ");
 
-        Intent lModule = new Intent();
-        lModule.setClass(this,MainActivity.class);
-        startActivity(lModule);
+        Intent intent = new Intent();
+        intent.setClass(this,MainActivity.class);
+        startActivity(intent);
 
         // finish removes the splash from the back stack, so Back in MainActivity does not return
         // here.
@@ -62,7 +62,7 @@ public class SplashActivity extends Activity {
     }
     private void toLoadAd(){
 
-        splashView = (FrameLayout)findViewById(R.id.splash_view);
+        splashView = findViewById(R.id.splash_view);
         ADInfo adInfo = new ADInfo();
         adInfo.setAdView(splashView);
         SplashAD splash = new SplashAD(this,"splash");
