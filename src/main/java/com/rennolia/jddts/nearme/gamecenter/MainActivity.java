@@ -131,8 +131,6 @@ public class MainActivity extends Activity {
             );
     	
     	Sdk.getInstance().onCreate(this);
-    	
-    	Context context = getApplicationContext();
     }
     
     private void initGame(){
@@ -346,7 +344,7 @@ public class MainActivity extends Activity {
         
         Log.d(TAG, "============onRestart");
         
-        Sdk.getInstance().onRestart(this);;
+        Sdk.getInstance().onRestart(this);
     }
 
     // egret render freeze
